@@ -1,6 +1,7 @@
 package com.quaderia.transferchile
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -62,6 +63,11 @@ class MainActivity : ComponentActivity() {
             }
         }
 
+        // Text shared from another app (ACTION_SEND, text/plain) opens on the QR counter tab.
+        if (intent?.action == Intent.ACTION_SEND && intent.type == "text/plain") {
+            intent.getStringExtra(Intent.EXTRA_TEXT)?.let { receivedDataState.value = BankDetails.fromJson(it) }
+        }
+
         setContent {
             TransferChileTheme {
                 Surface(
@@ -77,8 +83,8 @@ class MainActivity : ComponentActivity() {
 
                     // Pantalla Principal
                     HomeScreen(
-                        importedData = importedData,
-                        onClear = { receivedDataState.value = null }
+                        receivedData = importedData,
+                        onClearReceivedData = { receivedDataState.value = null }
                     )
 
                     // Modal de pago verificado

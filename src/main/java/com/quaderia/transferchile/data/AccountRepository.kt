@@ -61,9 +61,9 @@ class AccountRepository(context: Context) {
     private fun getDefaultAccounts(): List<BankDetails> {
         return listOf(
             BankDetails(
-                ownerName = "Juan Pérez González (Ejemplo de Muestra)",
+                fullName = "Juan Pérez González (Ejemplo de Muestra)",
                 rut = "18345678-9",
-                bankName = "BancoEstado",
+                bank = "BancoEstado",
                 accountType = "CuentaRUT / Vista",
                 accountNumber = "18345678",
                 email = "ejemplo@muestra.example"

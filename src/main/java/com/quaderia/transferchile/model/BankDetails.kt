@@ -89,7 +89,7 @@ data class BankDetails(
             for (line in lines) {
                 val lowerLine = line.lowercase()
                 when {
-                    lowerLine.startsWith("nombre:") || lowerLine.startsWith("titular:") -> {
+                    lowerLine.startsWith("nombre:") || lowerLine.startsWith("nombre completo:") || lowerLine.startsWith("titular:") -> {
                         name = line.substringAfter(":").trim()
                     }
                     lowerLine.startsWith("rut:") || lowerLine.startsWith("id:") -> {
@@ -100,10 +100,10 @@ data class BankDetails(
                     }
                     // Checked before the number keys, so a line such as "Cuenta vista: 123" sets
                     // the type, not the number.
-                    lowerLine.startsWith("tipo:") || lowerLine.contains("cuenta corriente") || lowerLine.contains("cuenta vista") || lowerLine.contains("cuentarut") -> {
+                    lowerLine.startsWith("tipo:") || lowerLine.startsWith("tipo de cuenta:") || lowerLine.contains("cuenta corriente") || lowerLine.contains("cuenta vista") || lowerLine.contains("cuentarut") -> {
                         type = if (lowerLine.contains(":")) line.substringAfter(":").trim() else line
                     }
-                    lowerLine.startsWith("n° de cuenta:") || lowerLine.startsWith("n° cuenta:") || lowerLine.startsWith("cuenta:") || lowerLine.startsWith("numero:") -> {
+                    lowerLine.startsWith("n° de cuenta:") || lowerLine.startsWith("n° cuenta:") || lowerLine.startsWith("cuenta:") || lowerLine.startsWith("numero:") || lowerLine.startsWith("número de cuenta:") -> {
                         number = line.substringAfter(":").trim()
                     }
                     lowerLine.startsWith("correo:") || lowerLine.startsWith("email:") -> {

@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBox
@@ -89,14 +88,16 @@ fun HomeScreen(
     val accountRepo = remember { AccountRepository(context) }
     // This is a snapshot, not a live view of the repository. Every add or remove must re-read it,
     // otherwise the list on screen goes stale.
-    var savedAccounts by remember { mutableStateOf(accountRepo.getSavedAccounts()) }
+    val savedAccountsState = remember { mutableStateOf(accountRepo.getSavedAccounts()) }
+    var savedAccounts by savedAccountsState
     
     // Tabs: 0 = Mis Cuentas de Cobro, 1 = Lector de Texto, 2 = Mostrador QR
     var selectedTab by remember { mutableIntStateOf(0) }
     var showAddDialog by remember { mutableStateOf(false) }
     // A non-null value opens the QR dialog for that account. It is reset to null when the dialog
     // closes.
-    var qrDialogAccount by remember { mutableStateOf<BankDetails?>(null) }
+    val qrDialogAccountState = remember { mutableStateOf<BankDetails?>(null) }
+    var qrDialogAccount by qrDialogAccountState
     var pasteText by remember { mutableStateOf("") }
     // This is set either from receivedData or from text parsed on tab 1. It is the only source for
     // tab 2, and a null value shows the empty-state instructions.
@@ -109,7 +110,8 @@ fun HomeScreen(
     val prefs = remember { context.getSharedPreferences("transferchile_prefs", Context.MODE_PRIVATE) }
     
     // Live game tour state
-    var liveGameStep by remember { mutableStateOf(LiveGameStep.NONE) }
+    val liveGameStepState = remember { mutableStateOf(LiveGameStep.NONE) }
+    var liveGameStep by liveGameStepState
 
     // Show the welcome modal until the tour has been completed or skipped once
     LaunchedEffect(Unit) {
@@ -306,50 +308,14 @@ fun HomeScreen(
                             }
                         }
 
-                        // Render accounts from AccountRepository
-                        itemsIndexed(savedAccounts) { _, account ->
-                            AppleWalletAccountCard(
-                                account = account,
-                                isHighlightedQr = liveGameStep == LiveGameStep.POINT_QR_BUTTON,
-                                isHighlightedShare = liveGameStep == LiveGameStep.POINT_SHARE_BUTTON,
-                                onShowQr = {
-                                    qrDialogAccount = account
-                                },
-                                onShareWhatsApp = {
-                                    com.quaderia.transferchile.ui.components.SoundEffects.playPing(context)
-                                    val textToSend = account.toShareableJson()
-                                    val encodedText = java.net.URLEncoder.encode(textToSend, "UTF-8").replace("+", "%20")
-                                    val waUrl = "https://wa.me/?text=$encodedText"
-                                    try {
-                                        // The shared text was form-encoded with URLEncoder, which
-                                        // turns spaces into '+', so they are swapped for '%20' to
-                                        // keep them as spaces in the wa.me link; a literal '+' is
-                                        // already '%2B' and is not touched. For example, "Banco
-                                        // Estado" becomes "Banco+Estado" and then
-                                        // "Banco%20Estado". If no app can open the link,
-                                        // startActivity throws and the catch copies the same text
-                                        // to the clipboard instead, so the user always gets the
-                                        // data one way or the other.
-                                        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(waUrl))
-                                        context.startActivity(intent)
-                                    } catch (e: Exception) {
-                                        val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                                        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Datos de Pago", textToSend))
-                                        android.widget.Toast.makeText(context, "Copiado al portapapeles", android.widget.Toast.LENGTH_SHORT).show()
-                                    }
-                                },
-                                onCopyAll = {
-                                    com.quaderia.transferchile.ui.components.SoundEffects.playPing(context)
-                                    val textToSend = account.toShareableJson()
-                                    val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                                    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Datos de Pago", textToSend))
-                                    android.widget.Toast.makeText(context, "Copiado al portapapeles", android.widget.Toast.LENGTH_SHORT).show()
-                                },
-                                onDelete = {
-                                    accountRepo.removeAccount(account)
-                                    savedAccounts = accountRepo.getSavedAccounts()
-                                }
-                            )
+                        // Render accounts from AccountRepository. The index in the key keeps it
+                        // unique when the same account is saved twice.
+                        items(
+                            savedAccounts.size,
+                            key = HomeScreenItemKey({ index, account -> "$index:${account.rut}:${account.accountNumber}" }, savedAccounts),
+                            contentType = HomeScreenItemContentType(savedAccounts)
+                        ) { index ->
+                            HomeScreenItemContent(savedAccounts, context, accountRepo, liveGameStepState, qrDialogAccountState, savedAccountsState)(this, index)
                         }
                     }
                 }

@@ -38,9 +38,9 @@ class HomeScreenItemContent(
         val isShareFocus = isFirst && liveGameStep.value == LiveGameStep.POINT_SHARE_BUTTON
 
         AppleWalletAccountCard(
-            details = details,
-            isQrButtonFocus = isQrFocus,
-            isShareButtonFocus = isShareFocus,
+            account = details,
+            isHighlightedQr = isQrFocus,
+            isHighlightedShare = isShareFocus,
             onShowQr = {
                 SoundEffects.playPing(context)
                 shareAccountForQr.value = details
@@ -50,7 +50,7 @@ class HomeScreenItemContent(
                     liveGameStep.value = LiveGameStep.POINT_SHARE_BUTTON
                 }
             },
-            onShare = {
+            onShareWhatsApp = {
                 SoundEffects.playPing(context)
                 val messageText = "¡Hola! Acá están mis datos para transferir:\n👉 ${details.toWebUrl()}\n\n(Toca el link para copiarlos y pegarlos en tu banco en 1 segundo)."
                 val shareIntent = Intent().apply {
@@ -62,7 +62,7 @@ class HomeScreenItemContent(
                 }
                 context.startActivity(Intent.createChooser(shareIntent, "Enviar datos por WhatsApp"))
             },
-            onCopy = {
+            onCopyAll = {
                 SoundEffects.playPing(context)
                 val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Datos Bancarios", details.toClipboardText())

@@ -1,0 +1,25 @@
+package com.quaderia.transferchile
+
+import android.graphics.Bitmap
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+
+/** Ends the guided tour that a fresh install opens with, the way a user skips it. */
+fun AndroidComposeTestRule<*, *>.skipTour() {
+    onNodeWithText("Explorar por mi cuenta").performClick()
+    waitForIdle()
+}
+
+/** Reads a QR code back with ZXing. */
+fun decodeQr(bitmap: Bitmap): String {
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to false)).text
+}
