@@ -1,7 +1,7 @@
 package com.quaderia.transferchile
 
 import android.graphics.Bitmap
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.zxing.BinaryBitmap
@@ -10,7 +10,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 
 /** Ends the guided tour that a fresh install opens with, the way a user skips it. */
-fun AndroidComposeTestRule<*, *>.skipTour() {
+fun ComposeTestRule.skipTour() {
     onNodeWithText("Explorar por mi cuenta").performClick()
     waitForIdle()
 }
