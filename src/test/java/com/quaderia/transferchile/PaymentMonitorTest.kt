@@ -69,6 +69,14 @@ class PaymentMonitorTest {
     }
 
     @Test
+    fun untitledNotificationNamesTheBankByItsApp() {
+        post("", "Has recibido una transferencia de $8.000 de Luis Soto.")
+        val payment = PaymentVerificationRepository.lastPayment.value!!
+        assertEquals("cl.banco.app", payment.bankName)
+        assertEquals("Luis Soto", payment.senderName)
+    }
+
+    @Test
     fun unrelatedNotificationChangesNothing() {
         post("BancoEstado", "Tu clave dinámica es 123456")
         assertNull(PaymentVerificationRepository.lastPayment.value)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,7 +49,7 @@ class TourTest {
         compose.onNodeWithText("¡Completar Tutorial! 🎉").performClick()
         compose.onNodeWithText("¡Comenzar a Cobrar!", substring = true).performClick()
         compose.onNodeWithText("¡Comenzar a Cobrar!", substring = true).assertDoesNotExist()
-        assertTrue(!welcomeShownAfterRestart())
+        assertFalse(welcomeShownAfterRestart())
     }
 
     @Test
@@ -57,14 +58,14 @@ class TourTest {
         compose.onNodeWithText("Saltar").performClick()
         compose.onNodeWithText("PASO 1 DE 3").assertDoesNotExist()
         assertTrue(tourFlagStored())
-        assertTrue(!welcomeShownAfterRestart())
+        assertFalse(welcomeShownAfterRestart())
     }
 
     @Test
     fun exploringAloneEndsTheTourAndTutorialReopensIt() {
         compose.skipTour()
         assertTrue(tourFlagStored())
-        assertTrue(!welcomeShownAfterRestart())
+        assertFalse(welcomeShownAfterRestart())
         compose.onNodeWithText("🎮 Tutorial").performClick()
         compose.onNodeWithText("Iniciar Tutorial Guiado", substring = true).assertExists()
     }
