@@ -1,7 +1,5 @@
 package com.quaderia.transferchile
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -113,8 +111,7 @@ class AccountJobsTest {
     @Test
     fun copyAllPutsTheBankTextInTheClipboard() {
         compose.onAllNodesWithText("📋 Copiar Todo")[1].performClick()
-        val clipboard = compose.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(ana.toClipboardText(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(ana.toClipboardText(), clipboardText(compose.activity))
         assertEquals("✅ ¡Datos copiados al portapapeles!", ShadowToast.getTextOfLatestToast())
     }
 }

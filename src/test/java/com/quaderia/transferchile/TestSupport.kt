@@ -1,5 +1,7 @@
 package com.quaderia.transferchile
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +16,10 @@ fun ComposeTestRule.skipTour() {
     onNodeWithText("Explorar por mi cuenta").performClick()
     waitForIdle()
 }
+
+/** The text that the clipboard holds now. */
+fun clipboardText(context: Context): String =
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
 /** Reads a QR code back with ZXing. */
 fun decodeQr(bitmap: Bitmap): String {

@@ -1,7 +1,6 @@
 package com.quaderia.transferchile
 
 import android.app.NotificationManager
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -32,9 +31,6 @@ class TransferTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val anaText = "Nombre: Ana Rojas\nRUT: 12.345.678-5\nBanco: Banco de Chile\nCuenta: 001234567"
     private val ana = BankDetails.fromJson(anaText)!!
-
-    private fun clipboardText() =
-        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
     private fun paste(text: String) {
         ActivityScenario.launch(MainActivity::class.java)
@@ -88,7 +84,7 @@ class TransferTest {
         openSharedAna()
         compose.onNodeWithContentDescription("Código QR de la transferencia").assertExists()
         compose.onNodeWithText("Copiar Todo el Formato Estándar Chileno").performClick()
-        assertEquals(ana.toClipboardText(), clipboardText())
+        assertEquals(ana.toClipboardText(), clipboardText(context))
 
         compose.onNodeWithContentDescription("Cerrar").performClick()
         compose.onNodeWithText("Mis Cuentas de Cobro").assertExists()
@@ -106,6 +102,6 @@ class TransferTest {
 
         bar.actions[0].actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("12.345.678-5", clipboardText())
+        assertEquals("12.345.678-5", clipboardText(context))
     }
 }
