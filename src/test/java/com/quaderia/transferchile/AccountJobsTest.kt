@@ -1,6 +1,7 @@
 package com.quaderia.transferchile
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -113,5 +115,17 @@ class AccountJobsTest {
         compose.onAllNodesWithText("📋 Copiar Todo")[1].performClick()
         assertEquals(ana.toClipboardText(), clipboardText(compose.activity))
         assertEquals("✅ ¡Datos copiados al portapapeles!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(shadows = [CountingToneGenerator::class])
+    fun copyPingReleasesItsToneGenerator() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        CountingToneGenerator.created = 0
+        CountingToneGenerator.released = 0
+        compose.onAllNodesWithText("📋 Copiar Todo")[1].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, CountingToneGenerator.created)
+        assertEquals(1, CountingToneGenerator.released)
     }
 }

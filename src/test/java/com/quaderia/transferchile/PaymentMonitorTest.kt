@@ -2,6 +2,7 @@ package com.quaderia.transferchile
 
 import android.app.Notification
 import android.content.Context
+import android.os.Looper
 import android.os.Process
 import android.os.Vibrator
 import android.provider.Settings
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -58,6 +60,17 @@ class PaymentMonitorTest {
         compose.onNodeWithText("Entendido / Continuar").performClick()
         compose.onNodeWithText("$15.000").assertDoesNotExist()
         assertNull(PaymentVerificationRepository.lastPayment.value)
+    }
+
+    @Test
+    @Config(shadows = [CountingToneGenerator::class])
+    fun successSoundReleasesItsToneGenerator() {
+        CountingToneGenerator.created = 0
+        CountingToneGenerator.released = 0
+        post("BancoEstado", "Has recibido una transferencia de $42.500 de Ana Rojas")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, CountingToneGenerator.created)
+        assertEquals(1, CountingToneGenerator.released)
     }
 
     @Test

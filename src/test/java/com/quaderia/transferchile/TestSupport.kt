@@ -3,6 +3,7 @@ package com.quaderia.transferchile
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.media.ToneGenerator
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,6 +11,9 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToneGenerator
 
 /** Ends the guided tour that a fresh install opens with, the way a user skips it. */
 fun ComposeTestRule.skipTour() {
@@ -27,4 +31,19 @@ fun decodeQr(bitmap: Bitmap): String {
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
     return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+}
+
+/** Counts the tone generators that are made and released. */
+@Implements(ToneGenerator::class)
+class CountingToneGenerator : ShadowToneGenerator() {
+    @Implementation
+    fun __constructor__(streamType: Int, volume: Int) { created++ }
+
+    @Implementation
+    fun release() { released++ }
+
+    companion object {
+        var created = 0
+        var released = 0
+    }
 }

@@ -67,6 +67,12 @@ class BankDetailsTest {
     }
 
     @Test
+    fun clipboardTextReadsBackWithItsAccountNumber() {
+        val ana = BankDetails("Ana Rojas", "123456785", "Santander", "Cuenta Corriente", "0071234", "ana@correo.cl")
+        assertEquals(ana, BankDetails.parseFromPlainText(ana.toClipboardText()))
+    }
+
+    @Test
     fun webUrlEncodesEveryField() {
         val url = BankDetails("Ana Rojas", "123456785", "Banco de Chile", "Vista", "1", "a@b.cl").toWebUrl("https://x.example/")
         assertEquals("https://x.example/?n=Ana+Rojas&r=12.345.678-5&b=Banco+de+Chile&t=Vista&c=1&e=a%40b.cl", url)

@@ -3,6 +3,8 @@ package com.quaderia.transferchile.ui.components
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 
@@ -18,6 +20,8 @@ object SoundEffects {
             val toneG = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 65)
             // The beep lasts 70 ms at volume 65 on the generator's 0 to 100 scale.
             toneG.startTone(ToneGenerator.TONE_PROP_BEEP, 70)
+            // Released once the tone has played, so repeated pings don't use up audio tracks.
+            Handler(Looper.getMainLooper()).postDelayed({ toneG.release() }, 200)
             
             // Vibración suave
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
@@ -32,6 +36,7 @@ object SoundEffects {
         try {
             val toneG = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
             toneG.startTone(ToneGenerator.TONE_PROP_PROMPT, 150)
+            Handler(Looper.getMainLooper()).postDelayed({ toneG.release() }, 300)
 
             // Vibración doble de celebración
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
