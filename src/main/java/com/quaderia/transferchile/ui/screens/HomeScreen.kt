@@ -221,7 +221,7 @@ fun HomeScreen(
                 // the other tabs.
                 ExtendedFloatingActionButton(
                     onClick = { 
-                        com.quaderia.transferchile.ui.components.SoundEffects.playPing(context)
+                        SoundEffects.playPing(context)
                         showAddDialog = true 
                     },
                     icon = { Icon(Icons.Default.Add, contentDescription = "Agregar") },
