@@ -102,9 +102,8 @@ fun HomeScreen(
     // This is set either from receivedData or from text parsed on tab 1. It is the only source for
     // tab 2, and a null value shows the empty-state instructions.
     var activeTransferDetails by remember { mutableStateOf<BankDetails?>(null) }
-    // Despite its name, this flag only controls the automatic monitor dialog opened from the bell
-    // icon. The FAB pulse depends on the tour step instead.
-    var showFabAnimation by remember { mutableStateOf(false) }
+    // Opens the automatic monitor dialog from the bell icon. The FAB pulse depends on the tour step.
+    var showMonitorDialog by remember { mutableStateOf(false) }
     // The tour flag below lives in this private preferences file. The key "live_game_tour_v1" must
     // match at every read and write, or the tour either never shows or never stops.
     val prefs = remember { context.getSharedPreferences("transferchile_prefs", Context.MODE_PRIVATE) }
@@ -178,7 +177,7 @@ fun HomeScreen(
                         )
                     }
                     IconButton(
-                        onClick = { showFabAnimation = true }
+                        onClick = { showMonitorDialog = true }
                     ) {
                         Icon(
                             imageVector = Icons.Default.Notifications,
@@ -470,9 +469,9 @@ fun HomeScreen(
     }
 
     // MODAL: Guía del Lector Automático (Notification Listener permission)
-    if (showFabAnimation) {
+    if (showMonitorDialog) {
         AlertDialog(
-            onDismissRequest = { showFabAnimation = false },
+            onDismissRequest = { showMonitorDialog = false },
             icon = {
                 Text(text = "🔔", fontSize = 32.sp)
             },
@@ -535,7 +534,7 @@ fun HomeScreen(
             confirmButton = {
                 Button(
                     onClick = {
-                        showFabAnimation = false
+                        showMonitorDialog = false
                         PaymentVerificationRepository.triggerSimulation()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2E7D32))

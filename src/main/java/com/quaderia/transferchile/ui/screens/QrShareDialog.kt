@@ -52,11 +52,11 @@ import com.quaderia.transferchile.util.QrUtils
 @Composable
 fun QrShareDialog(account: BankDetails, onDismiss: () -> Unit) {
     val context = LocalContext.current
-    var useWebQr by remember { mutableIntStateOf(0) } // 0 = Web URL, 1 = Text Banco
+    var qrFormat by remember { mutableIntStateOf(0) } // 0 = Web URL, 1 = Text Banco
     // Keyed on both the toggle and the account, so a new account or a format switch re-derives the
     // encoded string. Any value other than 0 falls through to the clipboard-text format.
-    val textToEncode = remember(useWebQr, account) {
-        if (useWebQr == 0) account.toWebUrl() else account.toClipboardText()
+    val textToEncode = remember(qrFormat, account) {
+        if (qrFormat == 0) account.toWebUrl() else account.toClipboardText()
     }
     // Keyed on textToEncode, so the bitmap is rebuilt only when the selected format or the account
     // changes. The 600 px generation runs synchronously during composition, not in the background.
@@ -93,18 +93,18 @@ fun QrShareDialog(account: BankDetails, onDismiss: () -> Unit) {
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     // The selected states compare against 0 and 1, so these two buttons are the
-                    // only writers of useWebQr. Both must stay in sync with the branches that read
+                    // only writers of qrFormat. Both must stay in sync with the branches that read
                     // it.
                     SegmentedButton(
-                        selected = useWebQr == 0,
-                        onClick = { useWebQr = 0 },
+                        selected = qrFormat == 0,
+                        onClick = { qrFormat = 0 },
                         shape = SegmentedButtonDefaults.itemShape(index = 0, count = 2),
                         icon = { Icon(Icons.Filled.Language, contentDescription = null) },
                         label = { Text("Calculadora Web") }
                     )
                     SegmentedButton(
-                        selected = useWebQr == 1,
-                        onClick = { useWebQr = 1 },
+                        selected = qrFormat == 1,
+                        onClick = { qrFormat = 1 },
                         shape = SegmentedButtonDefaults.itemShape(index = 1, count = 2),
                         icon = { Icon(Icons.Filled.PhoneAndroid, contentDescription = null) },
                         label = { Text("Estándar Bancario") }
@@ -140,7 +140,7 @@ fun QrShareDialog(account: BankDetails, onDismiss: () -> Unit) {
                 // This hint follows the same 0/1 mode as the QR code, so the text always describes
                 // the code currently shown.
                 Text(
-                    text = if (useWebQr == 0) "🌐 Abre la pantalla web interactiva para que el cliente copie todo en 1 toque." else "⚡ Sin internet ni Wi-Fi. La cámara del cliente lee el RUT y cuenta directamente.",
+                    text = if (qrFormat == 0) "🌐 Abre la pantalla web interactiva para que el cliente copie todo en 1 toque." else "⚡ Sin internet ni Wi-Fi. La cámara del cliente lee el RUT y cuenta directamente.",
                     color = MaterialTheme.colorScheme.outline,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
