@@ -2,6 +2,7 @@ package com.quaderia.transferchile.ui.screens
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 
@@ -20,10 +21,10 @@ import com.quaderia.transferchile.ui.components.SoundEffects
  */
 class HomeScreenItemContent(
     private val items: List<BankDetails>,
-    private val context: android.content.Context,
+    private val context: Context,
     private val repository: AccountRepository,
     private val liveGameStep: MutableState<LiveGameStep>,
-    private val shareAccountForQr: MutableState<BankDetails?>,
+    private val qrDialogAccount: MutableState<BankDetails?>,
     private val accounts: MutableState<List<BankDetails>>,
 ) {
     
@@ -43,7 +44,7 @@ class HomeScreenItemContent(
             isHighlightedShare = isShareFocus,
             onShowQr = {
                 SoundEffects.playPing(context)
-                shareAccountForQr.value = details
+                qrDialogAccount.value = details
 
                 // Move the guided step from the QR button on to the Share button
                 if (liveGameStep.value == LiveGameStep.POINT_QR_BUTTON) {
@@ -64,7 +65,7 @@ class HomeScreenItemContent(
             },
             onCopyAll = {
                 SoundEffects.playPing(context)
-                val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Datos Bancarios", details.toClipboardText())
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(context, "✅ ¡Datos copiados al portapapeles!", Toast.LENGTH_SHORT).show()
